@@ -97,8 +97,7 @@ public class CmdMain {
         String filePath = FileUtils.getSafePath(args[2]);
         if (null == filePath) return false;
         PrepareSetting prepareSetting = new PrepareSetting(null);
-        prepareSetting.makeRegBin(args[2], excelData, null);
-        return true;
+        return prepareSetting.makeRegBin(filePath, excelData, null);
     }
 
     private boolean checkCmdType(String cmdType, String fullCmdName,
