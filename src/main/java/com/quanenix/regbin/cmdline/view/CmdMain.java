@@ -94,6 +94,7 @@ public class CmdMain {
         }
 
         // A null result stops here, before PrepareSetting is created or any output is made.
+        if (null == excelData) return false;
         String filePath = FileUtils.getSafePath(args[2]);
         if (null == filePath) return false;
         PrepareSetting prepareSetting = new PrepareSetting(null);

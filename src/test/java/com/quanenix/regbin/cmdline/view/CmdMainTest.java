@@ -2,6 +2,7 @@ package com.quanenix.regbin.cmdline.view;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.quanenix.regbin.cmdline.Messages;
@@ -17,6 +18,7 @@ import java.nio.file.Path;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.eclipse.osgi.util.NLS;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -99,6 +101,20 @@ class CmdMainTest {
                 run("-g", dir.resolve("missing.xlsx").toString(), dir.resolve("out.bin").toString()));
         // a write that fails is no success
         assertEquals(usage, run("-g", excel.toString(), dir.resolve("no/such/folder/out.bin").toString()));
+    }
+
+    @Test
+    void generateStopsOnWorkbookThatDoesNotLoad() throws Exception {
+        String usage = run("-h");
+        Path bin = dir.resolve("out.bin");
+
+        String printed = run("-g", workbook("bad.xlsx", "0xZZ", true).toString(), bin.toString());
+        assertTrue(printed.startsWith(NLS.bind(Messages.CheckWorkbookAndError, "ddr", "")), printed);
+        assertTrue(printed.endsWith("\n" + usage), printed);
+
+        assertEquals(NLS.bind(Messages.CheckWorkbookAndNotFound, "") + "\n" + usage,
+                run("-g", workbook("main.xlsx", "0x10", false).toString(), bin.toString()));
+        assertFalse(Files.exists(bin));
     }
 
     /**
