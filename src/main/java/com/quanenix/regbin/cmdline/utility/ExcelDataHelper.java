@@ -151,16 +151,16 @@ public class ExcelDataHelper {
 	 */
 	private static  String getAllWorkbook(File file) throws EncryptedDocumentException, InvalidFormatException, IOException {
 		String workbookArrayStr = "";
-		FileInputStream is = FileUtils.openFileInputStream(file);
+		try (FileInputStream is = FileUtils.openFileInputStream(file);
+				Workbook wb = WorkbookFactory.create(is)) {
+			Iterator<Sheet> sheetList = wb.sheetIterator();
+			while(sheetList.hasNext()) {
+				Sheet sheet = sheetList.next();
 
-		Workbook wb = WorkbookFactory.create(is);
-		Iterator<Sheet> sheetList = wb.sheetIterator();
-		while(sheetList.hasNext()) {
-			Sheet sheet = sheetList.next();
-
-			String sheetName = sheet.getSheetName();
-			if (!MAINSHEET.equals(sheetName) && !FLASHTYPESHEET.equals(sheetName)) {
-				workbookArrayStr+=sheetName+",";
+				String sheetName = sheet.getSheetName();
+				if (!MAINSHEET.equals(sheetName) && !FLASHTYPESHEET.equals(sheetName)) {
+					workbookArrayStr+=sheetName+",";
+				}
 			}
 		}
 

@@ -3,11 +3,13 @@ package com.quanenix.regbin.cmdline.view;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.quanenix.regbin.cmdline.Messages;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.ByteBuffer;
@@ -101,6 +103,12 @@ class CmdMainTest {
                 run("-g", dir.resolve("missing.xlsx").toString(), dir.resolve("out.bin").toString()));
         // a write that fails is no success
         assertEquals(usage, run("-g", excel.toString(), dir.resolve("no/such/folder/out.bin").toString()));
+        // a file that is no workbook is let go
+        Path text = Files.writeString(dir.resolve("notes.xlsx"), "not a workbook");
+        assertEquals(usage, run("-g", text.toString(), dir.resolve("out.bin").toString()));
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertNotEquals(text.toRealPath().toString(), fd.getCanonicalPath());
+        }
     }
 
     @Test
