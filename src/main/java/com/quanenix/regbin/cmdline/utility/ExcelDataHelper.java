@@ -7,6 +7,7 @@ import com.quanenix.regbin.cmdline.model.reg.BaseRegisterInfo;
 import com.quanenix.regbin.cmdline.model.reg.ParsedMainData;
 import com.quanenix.regbin.cmdline.model.reg.bin.RegBinAction;
 import com.quanenix.regbin.cmdline.model.reg.excel.ExcelData;
+import com.quanenix.regbin.cmdline.model.reg.excel.ExcelDefinition.ExcelCommonDefinition;
 import com.quanenix.regbin.cmdline.model.reg.excel.ExcelMainData;
 import com.quanenix.regbin.cmdline.model.reg.excel.ExcelWorkbookInfo;
 
@@ -252,8 +253,8 @@ public class ExcelDataHelper {
 				}
 				if(rowIndex >= reginfoStartRow){
 					BaseRegisterInfo baseResiterInfo = new BaseRegisterInfo();
-					String regName = cellArray[0];
-					String regOffsetAddressStr = cellArray[1];
+					String regName = cellArray[ExcelCommonDefinition.CELL_REGISTER];
+					String regOffsetAddressStr = cellArray[ExcelCommonDefinition.CELL_OFFSET_ADDRESS];
 					String regFunction = null;
 					String regValue = null;
 					String regDelay = null;
@@ -261,7 +262,7 @@ public class ExcelDataHelper {
 					String regBit = null;
 					String regStartBit = null;
 					if(hasFunction){
-						regFunction = cellArray[2];
+						regFunction = cellArray[ExcelCommonDefinition.CELL_FUNCTION];
 						// A row is skipped only when all three leading cells are null. Empty
 						// strings still produce a register entry.
 						boolean checkVaild = (regName == null) && (regOffsetAddressStr == null) && (regFunction == null);
@@ -281,15 +282,15 @@ public class ExcelDataHelper {
 						regStartBit = cellArray[7];
 					}
 					else{
-						regValue = cellArray[2];
+						regValue = cellArray[ExcelCommonDefinition.CELL_VALUE];
 						boolean checkVaild = (regName == null) && (regOffsetAddressStr == null) && (regValue == null);
 						if(checkVaild){
 							continue;
 						}
-						regDelay = cellArray[3];
-						regReadOrWrite = cellArray[4];
-						regBit = cellArray[5];
-						regStartBit = cellArray[6];
+						regDelay = cellArray[ExcelCommonDefinition.CELL_DELAY];
+						regReadOrWrite = cellArray[ExcelCommonDefinition.CELL_READ_OR_WRITE];
+						regBit = cellArray[ExcelCommonDefinition.CELL_BIT];
+						regStartBit = cellArray[ExcelCommonDefinition.CELL_STARTBIT];
 					}
 					// A blank name or offset inherits the last non-blank one, so one register can
 					// span several rows. Before the first named row, the defaults are "" and 0.
@@ -305,7 +306,7 @@ public class ExcelDataHelper {
 						// The offset is hex text, so "0x1C" becomes "1C", which is 28. A parse
 						// failure throws NumberFormatException, which loadDataFromExcel catches,
 						// and the whole load then returns null.
-						int regOffsetAddress = Integer.parseInt(regOffsetAddressStr, 16);
+						int regOffsetAddress = Integer.parseInt(regOffsetAddressStr, HEX);
 						currentRegOffsetAddress = regOffsetAddress;
 						baseResiterInfo.setRegOffsetAddress(regOffsetAddress);
 					}else{
@@ -363,14 +364,14 @@ public class ExcelDataHelper {
 	 * cell. A bad priority throws NumberFormatException into the caller's catch.
 	 */
 	protected static void readBaseWorkbookInfo(List<String[]> workbookList, ExcelWorkbookInfo excelWorkbookInfo, ExcelData excelData) {
-		String[] cellArray = workbookList.get(0);
+		String[] cellArray = workbookList.get(ExcelCommonDefinition.moduleName);
 		String moduleName = cellArray[1];
 		if(moduleName == null) {
 			moduleName = "";
 		}
 		excelWorkbookInfo.setModuleName(moduleName);
 
-		cellArray = workbookList.get(1);
+		cellArray = workbookList.get(ExcelCommonDefinition.baseAddress);
 		String hexBaseAddressStr = cellArray[1];
 		if((hexBaseAddressStr != null) && (!hexBaseAddressStr.isEmpty())){
 			hexBaseAddressStr = remove0xHexStr(hexBaseAddressStr);
@@ -380,7 +381,7 @@ public class ExcelDataHelper {
 			excelWorkbookInfo.setBaseAddress(NULL_VALUE);
 		}
 
-		cellArray = workbookList.get(2);
+		cellArray = workbookList.get(ExcelCommonDefinition.priority);
 		int priority = 0;
 		String priorityStr = cellArray[1];
 		if((priorityStr != null) && (!priorityStr.isEmpty())){
@@ -388,7 +389,7 @@ public class ExcelDataHelper {
 		}
 		excelWorkbookInfo.setPriority(priority);
 
-		cellArray = workbookList.get(3);
+		cellArray = workbookList.get(ExcelCommonDefinition.exeForStandyWakeup);
 		boolean exeForStandyWakeup = false;
 		String exeForStandyWakeupStr = cellArray[1];
 		if(exeForStandyWakeupStr == null) {
@@ -398,7 +399,7 @@ public class ExcelDataHelper {
 		}
 		excelWorkbookInfo.setExeForStandyWakeup(exeForStandyWakeup);
 
-		cellArray = workbookList.get(4);
+		cellArray = workbookList.get(ExcelCommonDefinition.exeForNormalBoot);
 		boolean exeForNormalBoot = false;
 		String exeForNormalBootStr = cellArray[1];
 		if(exeForNormalBootStr == null) {
@@ -467,7 +468,7 @@ public class ExcelDataHelper {
 	 * the input is returned untrimmed.
 	 */
 	public static String extractDeviceName(String devInfo){
-		int sepIndex = devInfo.indexOf("_");
+		int sepIndex = devInfo.indexOf(UNDER_LINE);
 		if(sepIndex == -1){
 			return devInfo;
 		}
