@@ -29,9 +29,7 @@ public class BytesArrayUtils {
         bb.order(order);
 
         // relative reads start at offset
-        int value_add_zero = ((bb.get() & 0xff) << 24) | ((bb.get() & 0xff) << 16) | ((bb.get() & 0xff) << 8) | 0x00;
-
-        return value_add_zero;
+        return ((bb.get() & 0xff) << 24) | ((bb.get() & 0xff) << 16) | ((bb.get() & 0xff) << 8) | 0x00;
     }
 
     /**

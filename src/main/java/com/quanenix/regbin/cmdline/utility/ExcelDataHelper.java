@@ -310,8 +310,7 @@ public class ExcelDataHelper {
 						currentRegOffsetAddress = regOffsetAddress;
 						baseResiterInfo.setRegOffsetAddress(regOffsetAddress);
 					}else{
-						int regOffsetAddress = currentRegOffsetAddress;
-						baseResiterInfo.setRegOffsetAddress(regOffsetAddress);
+						baseResiterInfo.setRegOffsetAddress(currentRegOffsetAddress);
 					}
 					if((regValue != null) && (!regValue.isEmpty())){
 						regValue = remove0xHexStr(regValue.trim());

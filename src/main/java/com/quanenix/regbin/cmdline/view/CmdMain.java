@@ -103,9 +103,8 @@ public class CmdMain {
 
     private boolean checkCmdType(String cmdType, String fullCmdName,
             String shortCmdName) {
-        boolean result = cmdType.equalsIgnoreCase(fullCmdName)
+        return cmdType.equalsIgnoreCase(fullCmdName)
                 || cmdType.equalsIgnoreCase(shortCmdName);
-        return result;
     }
 
     private static void help() {

@@ -178,9 +178,9 @@ public class RegBinItem {
 		int bits = 0;
 		if (RegBinAction.READ == classify) {
 			// The read bit-count field ends at bit 23, so a signed shift cannot go negative.
-			bits = (int) ((mAttribute & MASK_BITS_READ) >> SHIFT_BITS_READ);
+			bits = (mAttribute & MASK_BITS_READ) >> SHIFT_BITS_READ;
 		} else {
-			bits = (int) ((mAttribute & MASK_BITS_WRITE) >> SHIFT_BITS_WRITE);
+			bits = (mAttribute & MASK_BITS_WRITE) >> SHIFT_BITS_WRITE;
 		}
 
 		return bits;
@@ -209,9 +209,9 @@ public class RegBinItem {
 		if (RegBinAction.READ == classify) {
 			// The unsigned shift is needed because this field reaches bit 31. Start bit 20 is
 			// stored as 0xA0000000; >>> 27 gives 20, while >> would give -12.
-			startBit = (int) ((mAttribute & MASK_STARTBIT_READ) >>> SHIFT_STARTBIT_READ);
+			startBit = (mAttribute & MASK_STARTBIT_READ) >>> SHIFT_STARTBIT_READ;
 		} else {
-			startBit = (int) ((mAttribute & MASK_STARTBIT_WRITE) >> SHIFT_STARTBIT_WRITE);
+			startBit = (mAttribute & MASK_STARTBIT_WRITE) >> SHIFT_STARTBIT_WRITE;
 		}
 
 		return startBit;
