@@ -145,7 +145,7 @@ public class PrepareSetting {
      *            integer value
      * @return boolean
      */
-    public static boolean convertIntToBoot(int i) {
+    public static boolean convertIntToBool(int i) {
         // Any nonzero value, negative included, gives true.
         if (0 == i) {
             return false;

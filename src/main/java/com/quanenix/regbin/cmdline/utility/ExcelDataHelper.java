@@ -176,12 +176,12 @@ public class ExcelDataHelper {
 		ExcelData excelData = new ExcelData();
 		String workbookArrayStr = getAllWorkbook(file);
 
-		ExcelMainData loadWorkbookMainNew = new ExcelMainData();
-		loadWorkbookMainNew.setWorkbookArray(workbookArrayStr);
+		ExcelMainData excelMainData = new ExcelMainData();
+		excelMainData.setWorkbookArray(workbookArrayStr);
 
-		excelData.setExcelMainData(loadWorkbookMainNew);
+		excelData.setExcelMainData(excelMainData);
 
-		String workbookArray = loadWorkbookMainNew.getWorkbookArray();
+		String workbookArray = excelMainData.getWorkbookArray();
 		ArrayList<ExcelWorkbookInfo> excelWorkbookInfoList = excelData.getExcelWorkbookInfoList();
 
 		// Empty data is returned only when the getter yields null for the string just set.

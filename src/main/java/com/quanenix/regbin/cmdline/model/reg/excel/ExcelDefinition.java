@@ -1,7 +1,7 @@
 package com.quanenix.regbin.cmdline.model.reg.excel;
 
 /**
- * Defined the xsl excel sheet.
+ * Defined the xls excel sheet.
  */
 public class ExcelDefinition {
 	public static final int START_BIT_0 = 0x00000000;
